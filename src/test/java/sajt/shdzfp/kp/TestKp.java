@@ -1,6 +1,16 @@
 package sajt.shdzfp.kp;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
+
+import com.sun.net.httpserver.HttpServer;
 
 import sajt.shdzfp.bean.COMMON_NODE;
 import sajt.shdzfp.bean.CaMsg;
@@ -18,15 +28,30 @@ import sajt.shdzfp.bean.REQUEST_KYFPSL;
 import sajt.shdzfp.bean.REQUEST_SPXX;
 import sajt.shdzfp.bean.ReturnStateInfo;
 import sajt.shdzfp.bean.TSFSXX;
+import sajt.shdzfp.stub.StubPlatform;
 
 /**
  * Each test builds GlobalInfo, Data and one request bean, then calls one InvManagerService method
- * against the same HTTP test endpoint and prints the reply XML.
+ * against the stand-in platform (stubs/), started once for the class, and checks the reply XML.
  */
 public class TestKp {
+    static final String KEY = "9oyKs7cVo1yYzkuisP9bhA==";
+    private static HttpServer platform;
+    private static String url;
+
+    @BeforeClass
+    public static void startPlatform() throws Exception {
+        platform = StubPlatform.start(0, KEY, "stubs/ca/pt.pfx", "PFX_PASSWORD", "stubs/ca/test.cer", 100, "10000");
+        url = "http://localhost:" + platform.getAddress().getPort() + "/invoice-http/SvrServlet";
+    }
+
+    @AfterClass
+    public static void stopPlatform() {
+        platform.stop(0);
+    }
 
     @Test
-    public void testKp() {
+    public void testKp() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -49,119 +74,25 @@ public class TestKp {
         data.setEncryptCode("2");
         data.setCodeType("CA");
 
-        REQUEST_FPKJXX requestfpkjxx = new REQUEST_FPKJXX();
-
-        FPKJXX_FPTXX fpkjxxFptxx = new FPKJXX_FPTXX();
-        fpkjxxFptxx.setFPQQLSH("d222311vcvdddrraaabbbccxxx1");//1
-        fpkjxxFptxx.setDSPTBM("P1000001");//2
-        // NSRSBH, XHF_NSRSBH and the TaxpayerId in GlobalInfo all carry the same taxpayer number.
-        fpkjxxFptxx.setNSRSBH("913101010000000090");//3
-        fpkjxxFptxx.setNSRMC("xxxxx");//4
-        fpkjxxFptxx.setDKBZ("0");//5  0=不带扣除额
-        fpkjxxFptxx.setKPXM("花旗国大黄豆");//6
-        fpkjxxFptxx.setBMB_BBH("20.0");//7
-        fpkjxxFptxx.setXHF_NSRSBH("913101010000000090");//8
-        fpkjxxFptxx.setXHFMC("xxxxxx");//9
-        fpkjxxFptxx.setXHF_YHZH("yyyyyyy");//10
-        fpkjxxFptxx.setXHF_DZ("xxasad");//11
-        fpkjxxFptxx.setXHF_DH("2131313");//12
-        fpkjxxFptxx.setGHF_DZ("xyz");//13
-        fpkjxxFptxx.setGHF_EMAIL("buyer@mail.example");//14
-        fpkjxxFptxx.setGHF_GDDH("");//15
-        fpkjxxFptxx.setGHF_NSRSBH("");//16
-        fpkjxxFptxx.setGHF_SJ("");//17
-        fpkjxxFptxx.setGHF_YHZH("zcxzczcsadda");//18
-        fpkjxxFptxx.setGHFMC("xyyyy");//19
-        fpkjxxFptxx.setGHFQYLX("01");//20
-        fpkjxxFptxx.setKPY("132");//21
-        fpkjxxFptxx.setSKY("");//22
-        fpkjxxFptxx.setFHR("");//23
-        fpkjxxFptxx.setKPLX("1");//24
-        fpkjxxFptxx.setYFP_DM("");//25
-        fpkjxxFptxx.setYFP_HM("");//26
-        fpkjxxFptxx.setCZDM("10");//27 10=正票,26=蓝票
-        fpkjxxFptxx.setQD_BZ("0");//28 0=非清单
-        // KPHJJE equals the sum of XMJE over all item lines. With the single line below it is 20.
-        fpkjxxFptxx.setKPHJJE("20");//29
-        fpkjxxFptxx.setHJBHSJE("");//30 不含税金额合计
-        fpkjxxFptxx.setHJSE("");//31 合计税额
-        // In Java source "\\r\\n" yields the four characters backslash, r, backslash, n, not a
-        // carriage return and line feed.
-        fpkjxxFptxx.setBZ("123\\r\\n456");//32
-        fpkjxxFptxx.setBYZD1("");//33
-        fpkjxxFptxx.setBYZD2("");//34
-        fpkjxxFptxx.setBYZD3("");//35
-        fpkjxxFptxx.setBYZD4("");//36
-        fpkjxxFptxx.setBYZD5("");//37
-
-        // The array length fixes the number of item lines sent. A slot left unassigned stays null
-        // in the request.
-        FPKJXX_XMXX[] fpkjxxXmxxes = new FPKJXX_XMXX[1];
-        FPKJXX_XMXX fpkjxxXmxx = new FPKJXX_XMXX();
-
-        fpkjxxXmxx.setXMMC("花旗国大黄豆");//1
-        fpkjxxXmxx.setXMDW("");//2
-        fpkjxxXmxx.setGGXH("");//3
-        // XMSL × XMDJ = 1 × 20 = 20, which is the XMJE set below.
-        fpkjxxXmxx.setXMSL("1");//4
-        fpkjxxXmxx.setHSBZ("1");//5
-        fpkjxxXmxx.setFPHXZ("0");//6
-        fpkjxxXmxx.setXMDJ("20");//7
-        fpkjxxXmxx.setSPBM("1010101030000000000");//8
-        fpkjxxXmxx.setZXBM("");//9
-        fpkjxxXmxx.setYHZCBS("0");//10
-        fpkjxxXmxx.setLSLBS("");//11
-        fpkjxxXmxx.setZZSTSGL("");//12
-        fpkjxxXmxx.setKCE("0");//13
-        fpkjxxXmxx.setXMJE("20");//14
-        fpkjxxXmxx.setSL("0.06");//15
-        // SE is the tax contained in a tax-inclusive amount: 20 / 1.06 × 0.06 = 1.132, rounded to
-        // 1.13. Recompute it whenever XMJE or SL changes.
-        fpkjxxXmxx.setSE("1.13");//16
-        fpkjxxXmxx.setBYZD1("");//17
-        fpkjxxXmxx.setBYZD2("");//18
-        fpkjxxXmxx.setBYZD3("");//19
-        fpkjxxXmxx.setBYZD4("");//20
-        fpkjxxXmxx.setBYZD5("");//21
-        fpkjxxXmxxes[0] = fpkjxxXmxx;
-
-        FPKJXX_DDXX fpkjxxDdxx = new FPKJXX_DDXX();
-
-        fpkjxxDdxx.setDDDATE("");//1
-        // DDH and THDH reuse the FPQQLSH value from the invoice header.
-        fpkjxxDdxx.setDDH("d222311vcvdddrraaabbbccxxx1");//2
-        fpkjxxDdxx.setTHDH("d222311vcvdddrraaabbbccxxx1");//3
-
-
-        requestfpkjxx.setFPKJXX_FPTXX(fpkjxxFptxx);
-        requestfpkjxx.setFPKJXX_XMXXS(fpkjxxXmxxes);
-        requestfpkjxx.setFPKJXX_DDXX(fpkjxxDdxx);
-
+        REQUEST_FPKJXX requestfpkjxx = fpkjxx("d222311vcvdddrraaabbbccxxx1", 1);
 
         String zipEncContent = "";
         CaMsg caMsg = new CaMsg();
-        // These are absolute Windows paths. The test needs the certificate files at exactly these
-        // locations on the machine that runs it.
-        caMsg.setCLIENT_DECRYPTPFX("E:\\51FKCTEST\\test.pfx");
+        // The stand-in PKI in stubs/ca: the client's pfx and the platform's certificate.
+        caMsg.setCLIENT_DECRYPTPFX("stubs/ca/test.pfx");
         caMsg.setCLIENT_DECRYPTPFX_KEY("PFX_PASSWORD");
-        caMsg.setPLATFORM_DECRYPTCER("E:\\51FKCTEST\\pt.cer");
+        caMsg.setPLATFORM_DECRYPTCER("stubs/ca/pt.cer");
         InvManagerService invManagerService = new InvManagerService();
 
-        // Any exception from the call is only printed and there is no assertion on the returned
-        // XML. The test therefore passes whether or not the server answers.
-        try {
-            String returnXml = invManagerService.issueInv(data, returnStateInfo, globalInfo, requestfpkjxx,
-                    zipEncContent, caMsg, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println("返回的报文：");
-            System.out.println(returnXml);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String returnXml = invManagerService.issueInv(data, returnStateInfo, globalInfo, requestfpkjxx,
+                zipEncContent, caMsg, url);
+        System.out.println("返回的报文：");
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
     }
 
     @Test
-    public void testxz() {
+    public void testxz() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -188,27 +119,27 @@ public class TestKp {
         requestfpxx.setPDF_XZFS("3");
         requestfpxx.setDDH("d222311vcvdddrraaabbbccxxx");
 
-
+        // A long invoice (40 lines, over 10 KB once written), so that it comes back zipped.
+        issue("P1000001555780200706020472202007060938820809", 40);
         String zipEncContent = "";
         CaMsg caMsg = new CaMsg();
-        caMsg.setCLIENT_DECRYPTCER("E:\\51FKCTEST\\test.cer");
-        caMsg.setCLIENT_DECRYPTPFX("E:\\51FKCTEST\\test.pfx");
+        caMsg.setCLIENT_DECRYPTCER("stubs/ca/test.cer");
+        caMsg.setCLIENT_DECRYPTPFX("stubs/ca/test.pfx");
         caMsg.setCLIENT_DECRYPTPFX_KEY("PFX_PASSWORD");
-        caMsg.setPLATFORM_DECRYPTCER("E:\\51FKCTEST\\pt.cer");
+        caMsg.setPLATFORM_DECRYPTCER("stubs/ca/pt.cer");
         InvManagerService invManagerService = new InvManagerService();
 
-        try {
-            String returnXml = invManagerService.loadInv(data, returnStateInfo, globalInfo, requestfpxx,
-                    zipEncContent, caMsg, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println(returnXml);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String returnXml = invManagerService.loadInv(data, returnStateInfo, globalInfo, requestfpxx,
+                zipEncContent, caMsg, url);
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
+        assertTrue(returnXml, returnXml.contains("<zipCode>1</zipCode>"));
+        assertTrue(returnXml, returnXml.matches("(?s).*<FP_DM>\\d{12}</FP_DM><FP_HM>\\d{8}</FP_HM>.*"));
+        assertEquals(40, returnXml.split("<XMMC>花旗国大黄豆</XMMC>", -1).length - 1);
     }
 
     @Test
-    public void testEmail() {
+    public void testEmail() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -230,8 +161,8 @@ public class TestKp {
 
         REQUEST_EMAILPHONEFPTS requestEmailPhoneFpts = new REQUEST_EMAILPHONEFPTS();
         TSFSXX tsfsxx = new TSFSXX();
-        // The length must equal the number of nodes assigned below. Any extra slot would be passed
-        // on as null.
+        // The length must equal the number of nodes assigned below. Any extra slot would stay null
+        // and be left out of the request.
         COMMON_NODE[] commonNodes1 = new COMMON_NODE[2];
         COMMON_NODE commonNode1 = new COMMON_NODE();
         commonNode1.setNAME("TSFS");
@@ -270,29 +201,26 @@ public class TestKp {
         requestEmailPhoneFpts.setTSFSXX(tsfsxx);
         requestEmailPhoneFpts.setFPXXS(fpxxes);
 
+        issue("P1000001201812060000006681", 1);
         String zipEncContent = "9oyKs7cVo1yYzkuisP9bhA==";
         // built but not passed: the request is sent with a null CaMsg
         CaMsg caMsg = new CaMsg();
-        caMsg.setCLIENT_DECRYPTCER("E:\\51FKCTEST\\test.cer");
-        caMsg.setCLIENT_DECRYPTPFX("E:\\51FKCTEST\\test.pfx");
+        caMsg.setCLIENT_DECRYPTCER("stubs/ca/test.cer");
+        caMsg.setCLIENT_DECRYPTPFX("stubs/ca/test.pfx");
         caMsg.setCLIENT_DECRYPTPFX_KEY("PFX_PASSWORD");
         caMsg.setDLLADDRESS("E:\\51FKCTEST\\SOFJni_x86.dll");
-        caMsg.setPLATFORM_DECRYPTCER("E:\\51FKCTEST\\pt.cer");
-        caMsg.setPUBLIC_TRUSTS("E:\\51FKCTEST\\trust.txt");
+        caMsg.setPLATFORM_DECRYPTCER("stubs/ca/pt.cer");
+        caMsg.setPUBLIC_TRUSTS("src/main/resources/release/trust.txt");
         InvManagerService invManagerService = new InvManagerService();
 
-        try {
-            String returnXml = invManagerService.doEmail(data, returnStateInfo, globalInfo, requestEmailPhoneFpts,
-                    zipEncContent, null, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println(returnXml);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String returnXml = invManagerService.doEmail(data, returnStateInfo, globalInfo, requestEmailPhoneFpts,
+                zipEncContent, null, url);
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
     }
 
     @Test
-    public void testFpkc() {
+    public void testFpkc() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -319,26 +247,23 @@ public class TestKp {
 
         String zipEncContent = "9oyKs7cVo1yYzkuisP9bhA==";
         CaMsg caMsg = new CaMsg();
-        caMsg.setCLIENT_DECRYPTCER("E:\\51FKCTEST\\test.cer");
-        caMsg.setCLIENT_DECRYPTPFX("E:\\51FKCTEST\\test.pfx");
+        caMsg.setCLIENT_DECRYPTCER("stubs/ca/test.cer");
+        caMsg.setCLIENT_DECRYPTPFX("stubs/ca/test.pfx");
         caMsg.setCLIENT_DECRYPTPFX_KEY("PFX_PASSWORD");
         caMsg.setDLLADDRESS("E:\\51FKCTEST\\SOFJni_x86.dll");
-        caMsg.setPLATFORM_DECRYPTCER("E:\\51FKCTEST\\pt.cer");
-        caMsg.setPUBLIC_TRUSTS("E:\\51FKCTEST\\trust.txt");
+        caMsg.setPLATFORM_DECRYPTCER("stubs/ca/pt.cer");
+        caMsg.setPUBLIC_TRUSTS("src/main/resources/release/trust.txt");
         InvManagerService invManagerService = new InvManagerService();
 
-        try {
-            String returnXml = invManagerService.fpkccx(data, returnStateInfo, globalInfo, requestKyfpsl,
-                    zipEncContent, caMsg, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println(returnXml);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        String returnXml = invManagerService.fpkccx(data, returnStateInfo, globalInfo, requestKyfpsl,
+                zipEncContent, caMsg, url);
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
+        assertTrue(returnXml, returnXml.matches("(?s).*<NSRSBH>913101010000000090</NSRSBH></REQUEST_KYFPSL><KYFPSL>\\d+</KYFPSL>.*"));
     }
 
     @Test
-    public void testDzfpxe() {
+    public void testDzfpxe() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -366,21 +291,18 @@ public class TestKp {
         String zipEncContent = "9oyKs7cVo1yYzkuisP9bhA==";
         InvManagerService invManagerService = new InvManagerService();
 
-        try {
-            // Null is passed for the CaMsg argument, and this test builds no certificate settings
-            // at all.
-            String returnXml = invManagerService.dzkpxecx(data, returnStateInfo, globalInfo, requestDzfpxeResult,
-                    zipEncContent, null, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println(returnXml);
-
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+        // Null is passed for the CaMsg argument, and this test builds no certificate settings
+        // at all.
+        String returnXml = invManagerService.dzkpxecx(data, returnStateInfo, globalInfo, requestDzfpxeResult,
+                zipEncContent, null, url);
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
+        assertTrue(returnXml, returnXml.contains("<NSRSBH>913101010000000090</NSRSBH></REQUEST_DZKPXE_RESULT><DZKPXE>10000</DZKPXE>"));
     }
 
     //商品信息接口
     @Test
-    public void testSpxx() {
+    public void testSpxx() throws Exception {
         GlobalInfo globalInfo = new GlobalInfo();
         globalInfo.setTerminalCode("0");
         globalInfo.setAppId("ZZS_PT_DZFP");
@@ -425,15 +347,138 @@ public class TestKp {
         String zipEncContent = "9oyKs7cVo1yYzkuisP9bhA==";
         InvManagerService invManagerService = new InvManagerService();
 
-        try {
-            // Null is passed for the CaMsg argument, as in testDzfpxe. No certificate paths are
-            // prepared here.
-            String returnXml = invManagerService.synSpxx(data, returnStateInfo, globalInfo, requestSpxx,
-                    zipEncContent, null, "http://test.invoice.example:15002/invoice-http/SvrServlet");
-            System.out.println(returnXml);
+        // Null is passed for the CaMsg argument, as in testDzfpxe. No certificate paths are
+        // prepared here.
+        String returnXml = invManagerService.synSpxx(data, returnStateInfo, globalInfo, requestSpxx,
+                zipEncContent, null, url);
+        System.out.println(returnXml);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
+    }
 
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
+    @Test
+    public void testNoEncryptCodeRefused() {
+        Exception e = assertThrows(Exception.class, () -> new InvManagerService().synSpxx(new Data(),
+                new ReturnStateInfo(), new GlobalInfo(), new REQUEST_SPXX(), KEY, null, url));
+        assertEquals("加密方式不能为空", e.getMessage());
+    }
+
+    @Test
+    public void testRefusedReplyUntouched() throws Exception {
+        GlobalInfo globalInfo = new GlobalInfo();
+        globalInfo.setInterfaceCode("ECXML.FPXZ.CX.E_INV");
+        Data data = new Data();
+        data.setEncryptCode("1");
+        REQUEST_FPXXXZ_NEW requestfpxx = new REQUEST_FPXXXZ_NEW();
+        requestfpxx.setFPQQLSH("NEVER_ISSUED");
+        String returnXml = new InvManagerService().loadInv(data, new ReturnStateInfo(), globalInfo, requestfpxx,
+                KEY, null, url);
+        assertTrue(returnXml, returnXml.contains(
+                "<returnCode>9999</returnCode><returnMessage>发票请求流水号不存在：NEVER_ISSUED</returnMessage>"));
+    }
+
+    /**
+     * The invoice of testKp under the given FPQQLSH, with its item line repeated items times.
+     */
+    static REQUEST_FPKJXX fpkjxx(String fpqqlsh, int items) {
+        REQUEST_FPKJXX requestfpkjxx = new REQUEST_FPKJXX();
+
+        FPKJXX_FPTXX fpkjxxFptxx = new FPKJXX_FPTXX();
+        fpkjxxFptxx.setFPQQLSH(fpqqlsh);//1
+        fpkjxxFptxx.setDSPTBM("P1000001");//2
+        // NSRSBH, XHF_NSRSBH and the TaxpayerId in GlobalInfo all carry the same taxpayer number.
+        fpkjxxFptxx.setNSRSBH("913101010000000090");//3
+        fpkjxxFptxx.setNSRMC("xxxxx");//4
+        fpkjxxFptxx.setDKBZ("0");//5  0=不带扣除额
+        fpkjxxFptxx.setKPXM("花旗国大黄豆");//6
+        fpkjxxFptxx.setBMB_BBH("20.0");//7
+        fpkjxxFptxx.setXHF_NSRSBH("913101010000000090");//8
+        fpkjxxFptxx.setXHFMC("xxxxxx");//9
+        fpkjxxFptxx.setXHF_YHZH("yyyyyyy");//10
+        fpkjxxFptxx.setXHF_DZ("xxasad");//11
+        fpkjxxFptxx.setXHF_DH("2131313");//12
+        fpkjxxFptxx.setGHF_DZ("xyz");//13
+        fpkjxxFptxx.setGHF_EMAIL("buyer@mail.example");//14
+        fpkjxxFptxx.setGHF_GDDH("");//15
+        fpkjxxFptxx.setGHF_NSRSBH("");//16
+        fpkjxxFptxx.setGHF_SJ("");//17
+        fpkjxxFptxx.setGHF_YHZH("zcxzczcsadda");//18
+        fpkjxxFptxx.setGHFMC("xyyyy");//19
+        fpkjxxFptxx.setGHFQYLX("01");//20
+        fpkjxxFptxx.setKPY("132");//21
+        fpkjxxFptxx.setSKY("");//22
+        fpkjxxFptxx.setFHR("");//23
+        fpkjxxFptxx.setKPLX("1");//24
+        fpkjxxFptxx.setYFP_DM("");//25
+        fpkjxxFptxx.setYFP_HM("");//26
+        fpkjxxFptxx.setCZDM("10");//27 10=正票,26=蓝票
+        fpkjxxFptxx.setQD_BZ("0");//28 0=非清单
+        // KPHJJE equals the sum of XMJE over all item lines, 20 for each line.
+        fpkjxxFptxx.setKPHJJE(String.valueOf(20 * items));//29
+        fpkjxxFptxx.setHJBHSJE("");//30 不含税金额合计
+        fpkjxxFptxx.setHJSE("");//31 合计税额
+        // In Java source "\\r\\n" yields the four characters backslash, r, backslash, n, not a
+        // carriage return and line feed.
+        fpkjxxFptxx.setBZ("123\\r\\n456");//32
+        fpkjxxFptxx.setBYZD1("");//33
+        fpkjxxFptxx.setBYZD2("");//34
+        fpkjxxFptxx.setBYZD3("");//35
+        fpkjxxFptxx.setBYZD4("");//36
+        fpkjxxFptxx.setBYZD5("");//37
+
+        // The array length fixes the number of item lines sent.
+        FPKJXX_XMXX[] fpkjxxXmxxes = new FPKJXX_XMXX[items];
+        FPKJXX_XMXX fpkjxxXmxx = new FPKJXX_XMXX();
+
+        fpkjxxXmxx.setXMMC("花旗国大黄豆");//1
+        fpkjxxXmxx.setXMDW("");//2
+        fpkjxxXmxx.setGGXH("");//3
+        // XMSL × XMDJ = 1 × 20 = 20, which is the XMJE set below.
+        fpkjxxXmxx.setXMSL("1");//4
+        fpkjxxXmxx.setHSBZ("1");//5
+        fpkjxxXmxx.setFPHXZ("0");//6
+        fpkjxxXmxx.setXMDJ("20");//7
+        fpkjxxXmxx.setSPBM("1010101030000000000");//8
+        fpkjxxXmxx.setZXBM("");//9
+        fpkjxxXmxx.setYHZCBS("0");//10
+        fpkjxxXmxx.setLSLBS("");//11
+        fpkjxxXmxx.setZZSTSGL("");//12
+        fpkjxxXmxx.setKCE("0");//13
+        fpkjxxXmxx.setXMJE("20");//14
+        fpkjxxXmxx.setSL("0.06");//15
+        // SE is the tax contained in a tax-inclusive amount: 20 / 1.06 × 0.06 = 1.132, rounded to
+        // 1.13. Recompute it whenever XMJE or SL changes.
+        fpkjxxXmxx.setSE("1.13");//16
+        fpkjxxXmxx.setBYZD1("");//17
+        fpkjxxXmxx.setBYZD2("");//18
+        fpkjxxXmxx.setBYZD3("");//19
+        fpkjxxXmxx.setBYZD4("");//20
+        fpkjxxXmxx.setBYZD5("");//21
+        Arrays.fill(fpkjxxXmxxes, fpkjxxXmxx);
+
+        FPKJXX_DDXX fpkjxxDdxx = new FPKJXX_DDXX();
+
+        fpkjxxDdxx.setDDDATE("");//1
+        // DDH and THDH reuse the FPQQLSH value from the invoice header.
+        fpkjxxDdxx.setDDH(fpqqlsh);//2
+        fpkjxxDdxx.setTHDH(fpqqlsh);//3
+
+
+        requestfpkjxx.setFPKJXX_FPTXX(fpkjxxFptxx);
+        requestfpkjxx.setFPKJXX_XMXXS(fpkjxxXmxxes);
+        requestfpkjxx.setFPKJXX_DDXX(fpkjxxDdxx);
+        return requestfpkjxx;
+    }
+
+    /**
+     * Issues fpkjxx(fpqqlsh, items) with 3DES and checks that the platform took it.
+     */
+    static void issue(String fpqqlsh, int items) throws Exception {
+        GlobalInfo globalInfo = new GlobalInfo();
+        globalInfo.setInterfaceCode("ECXML.FPKJ.BC.E_INV");
+        Data data = new Data();
+        data.setEncryptCode("1");
+        String returnXml = new InvManagerService().issueInv(data, new ReturnStateInfo(), globalInfo,
+                fpkjxx(fpqqlsh, items), KEY, null, url);
+        assertTrue(returnXml, returnXml.contains("<returnCode>0000</returnCode>"));
     }
 }
