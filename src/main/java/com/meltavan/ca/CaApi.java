@@ -25,8 +25,12 @@ public class CaApi {
     {
         String trust = TrustInstance.trustInstance();
         g_semaphore.acquire();
-        byte[] rootSigned = PKCS7.getInstance().signedAndEnvelopedMulti(trust, cer, pfx, password, data.getBytes("utf-8"));
-        g_semaphore.release();
+        byte[] rootSigned;
+        try {
+            rootSigned = PKCS7.getInstance().signedAndEnvelopedMulti(trust, cer, pfx, password, data.getBytes("utf-8"));
+        } finally {
+            g_semaphore.release();
+        }
         
         if (rootSigned == null)
             throw new Exception("加密并签名失败：" + PKCS7.getInstance().getLastError());
@@ -38,8 +42,12 @@ public class CaApi {
     {     
         String trust = TrustInstance.trustInstance();
         g_semaphore.acquire();
-        PKCS7 p7 = PKCS7.getInstance().unpackMulti(trust, pfx, password, data);
-        g_semaphore.release();
+        PKCS7 p7;
+        try {
+            p7 = PKCS7.getInstance().unpackMulti(trust, pfx, password, data);
+        } finally {
+            g_semaphore.release();
+        }
         
         if (p7 == null)
             throw new Exception("解密并验签失败：" + PKCS7.getInstance().getLastError());
