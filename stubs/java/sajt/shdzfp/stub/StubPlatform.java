@@ -132,6 +132,8 @@ public class StubPlatform implements HttpHandler {
 			return zip ? DecodeUtil.ees3DecodeECBZip(key, data.getContent()) : DecodeUtil.ees3DecodeECB(key, data.getContent());
 		} else if ("2".equals(data.getEncryptCode())) {
 			return zip ? DecodeUtil.CaDecodeECBZip(msg, data.getContent()) : DecodeUtil.CaDecodeECB(msg, data.getContent());
+		} else if ("0".equals(data.getEncryptCode()) && !zip) { // 不加密
+			return data.getContent();
 		}
 		throw new Exception("不支持的加密方式：" + data.getEncryptCode());
 	}

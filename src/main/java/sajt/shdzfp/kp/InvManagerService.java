@@ -95,7 +95,7 @@ public class InvManagerService {
 				return responseStr;
 			} else {
 				String zipcode = returnData.getZipCode();
-				String decontent = null;
+				String decontent = content; // 未加密时内容原样返回
 
 				if ("1".equals(returnData.getEncryptCode())) {
 					if ("0".equals(zipcode)) {
@@ -182,7 +182,7 @@ public class InvManagerService {
 			int conend = responseStr.indexOf("</content>");
 			String content = responseStr.substring(conbeg, conend);
 
-			String decontent = null;
+			String decontent = content; // 未加密时内容原样返回
 			if ("1".equals(data.getEncryptCode())) {
 				decontent = DecodeUtil.ees3DecodeECB(key, content);
 			} else if ("2".equals(data.getEncryptCode())) {
@@ -232,7 +232,7 @@ public class InvManagerService {
 
 			String content = responseStr.substring(conbeg, conend);
 
-			String decontent = null;
+			String decontent = content; // 未加密时内容原样返回
 
 			if ("1".equals(data.getEncryptCode())) {
 				decontent = DecodeUtil.ees3DecodeECB(key, content);

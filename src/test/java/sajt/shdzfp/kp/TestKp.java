@@ -376,6 +376,33 @@ public class TestKp {
                 "<returnCode>9999</returnCode><returnMessage>发票请求流水号不存在：NEVER_ISSUED</returnMessage>"));
     }
 
+    @Test
+    public void testPlainReplyUntouched() throws Exception {
+        issue("PLAIN", 1);
+        GlobalInfo globalInfo = new GlobalInfo();
+        Data data = new Data();
+        data.setEncryptCode("0");
+        InvManagerService invManagerService = new InvManagerService();
+
+        globalInfo.setInterfaceCode("ECXML.FPXZ.CX.E_INV");
+        REQUEST_FPXXXZ_NEW requestfpxx = new REQUEST_FPXXXZ_NEW();
+        requestfpxx.setFPQQLSH("PLAIN");
+        String returnXml = invManagerService.loadInv(data, new ReturnStateInfo(), globalInfo, requestfpxx, KEY, null, url);
+        assertTrue(returnXml, returnXml.matches("(?s).*<returnCode>0000</returnCode>.*&lt;FPQQLSH&gt;PLAIN&lt;/FPQQLSH&gt;.*"));
+
+        globalInfo.setInterfaceCode("ECXML.QY.KYFPSL");
+        REQUEST_KYFPSL requestKyfpsl = new REQUEST_KYFPSL();
+        requestKyfpsl.setNSRSBH("913101010000000090");
+        returnXml = invManagerService.fpkccx(data, new ReturnStateInfo(), globalInfo, requestKyfpsl, KEY, null, url);
+        assertTrue(returnXml, returnXml.matches("(?s).*<returnCode>0000</returnCode>.*&lt;KYFPSL&gt;\\d+&lt;/KYFPSL&gt;.*"));
+
+        globalInfo.setInterfaceCode("ECXML.DZKPXZ.RESULT");
+        REQUEST_DZKPXE_RESULT requestDzfpxeResult = new REQUEST_DZKPXE_RESULT();
+        requestDzfpxeResult.setNSRSBH("913101010000000090");
+        returnXml = invManagerService.dzkpxecx(data, new ReturnStateInfo(), globalInfo, requestDzfpxeResult, KEY, null, url);
+        assertTrue(returnXml, returnXml.matches("(?s).*<returnCode>0000</returnCode>.*&lt;DZKPXE&gt;10000&lt;/DZKPXE&gt;.*"));
+    }
+
     /**
      * The invoice of testKp under the given FPQQLSH, with its item line repeated items times.
      */
