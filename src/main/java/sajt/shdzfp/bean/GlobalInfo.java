@@ -9,6 +9,7 @@ public class GlobalInfo {
 	private String version;
 	private String interfaceCode;
 	private String requestCode;
+	private String responseCode;
 	private String requestTime;
 	private String dataExchangeId;
 	private String userName;
@@ -34,6 +35,10 @@ public class GlobalInfo {
 
 	public void setRequestCode(String requestCode) {
 		this.requestCode = requestCode;
+	}
+
+	public void setResponseCode(String responseCode) {
+		this.responseCode = responseCode;
 	}
 
 	public void setRequestTime(String requestTime) {

@@ -60,7 +60,7 @@ public class TestKp {
         globalInfo.setRequestCode("P1000001");
         // This is a fixed literal, not the current clock.
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         // The parts join to "P1000001ECXML.FPKJ.BC.E_INV20161128eXl4EymmJ", so every run and every
         // test in this class sends the same exchange id.
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
@@ -100,7 +100,7 @@ public class TestKp {
         globalInfo.setInterfaceCode("ECXML.FPXZ.CX.E_INV");
         globalInfo.setRequestCode("P1000001");
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
         globalInfo.setUserName("P1000001");
         globalInfo.setPassWord("");
@@ -110,7 +110,7 @@ public class TestKp {
         Data data = new Data();
         data.setZipCode("0");
         data.setEncryptCode("2");
-        data.setCodeType("3DES");
+        data.setCodeType("CA");
 
         REQUEST_FPXXXZ_NEW requestfpxx = new REQUEST_FPXXXZ_NEW();
         requestfpxx.setDSPTBM("P1000001");
@@ -147,7 +147,7 @@ public class TestKp {
         globalInfo.setInterfaceCode("ECXML.EMAILPHONEFPTS.TS.E.INV");
         globalInfo.setRequestCode("P1000001");
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
         globalInfo.setUserName("P1000001");
         globalInfo.setPassWord("");
@@ -228,7 +228,7 @@ public class TestKp {
         globalInfo.setInterfaceCode("ECXML.QY.KYFPSL");
         globalInfo.setRequestCode("P1000001");
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
         globalInfo.setUserName("P1000001");
         globalInfo.setPassWord("");
@@ -271,7 +271,7 @@ public class TestKp {
         globalInfo.setInterfaceCode("ECXML.DZKPXZ.RESULT");
         globalInfo.setRequestCode("P1000001");
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
         globalInfo.setUserName("P1000001");
         globalInfo.setPassWord("");
@@ -310,7 +310,7 @@ public class TestKp {
         globalInfo.setInterfaceCode("ECXML.SPXX.JS");
         globalInfo.setRequestCode("P1000001");
         globalInfo.setRequestTime("2018-11-21 10:19:16");
-        globalInfo.setRequestCode("121");
+        globalInfo.setResponseCode("121");
         globalInfo.setDataExchangeId("P1000001" + "ECXML.FPKJ.BC.E_INV" + "20161128" + "eXl4EymmJ");
         globalInfo.setUserName("P1000001");
         globalInfo.setPassWord("");
