@@ -5,12 +5,12 @@ import com.meltavan.PKCS7;
 import java.util.concurrent.Semaphore;
 
 public class CaApi {
-    static private java.util.concurrent.Semaphore g_semaphore;
+    static private Semaphore g_semaphore;
 
     static {
 		try {
-			int tmp = Runtime.getRuntime().availableProcessors() / 2;
-	        g_semaphore = new java.util.concurrent.Semaphore(tmp == 0 ? 1 : tmp);
+			int permits = Runtime.getRuntime().availableProcessors() / 2;
+	        g_semaphore = new Semaphore(permits == 0 ? 1 : permits);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
