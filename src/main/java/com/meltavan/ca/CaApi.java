@@ -53,8 +53,7 @@ public class CaApi {
             throw new Exception("解密并验签失败：" + PKCS7.getInstance().getLastError());
 
         String sigCert = p7.sigCert;
-        String localCert = cer;
-        if (!sigCert.replaceAll("[\\t\\n\\r]", "").equals(localCert.replaceAll("[\\t\\n\\r]", "")))
+        if (!sigCert.replaceAll("[\\t\\n\\r]", "").equals(cer.replaceAll("[\\t\\n\\r]", "")))
             throw new Exception("签名验签失败，公钥证书错误");
 
         return new String(p7.data, "utf-8");
